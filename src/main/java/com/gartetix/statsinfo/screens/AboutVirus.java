@@ -53,11 +53,8 @@ public class AboutVirus extends AbstractActivity {
         initializeYoutubePlayerViaFragment();
         populateRecyclerView();
 
-        //Set the adapter
-        YoutubePlayerViewAdapter adapter = new YoutubePlayerViewAdapter(this, youtubeVideoArrayList);
         // The GridLayoutManager set below has one span and HORIZONTAL orientation, which lays the
         // cards out as one scrolling row.
-        recyclerView.setAdapter(adapter);
 
         //Define an orientation for the RecyclerView
         LinearLayoutManager llm = new GridLayoutManager(this, 1,LinearLayoutManager.HORIZONTAL,false);

@@ -41,6 +41,7 @@ import com.github.mikephil.charting.utils.Utils;
 import com.gartetix.statsinfo.AbstractActivity;
 import com.gartetix.statsinfo.R;
 import com.gartetix.statsinfo.chart.MyMarkerView;
+import com.gartetix.statsinfo.utils.Constants;
 import com.gartetix.statsinfo.utils.UtilityMethods;
 import com.gartetix.statsinfo.utils.XAxisDateValueFormatter;
 
@@ -135,7 +136,7 @@ public class LocationCurrentStatus extends AbstractActivity implements SeekBar.O
         // Expects {"timeline": {"cases": {...}, "deaths": {...}, "recovered": {...}}}, with each
         // inner object keyed by dates in MM/dd/yy form. A missing key throws JSONException, which
         // is logged, and then none of the three charts is filled.
-        String url ="https://corona.lmao.ninja/v2/historical/"+country;
+        String url = Constants.API_URL + "/v2/historical/"+country;
 
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
                 (Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -336,7 +337,7 @@ public class LocationCurrentStatus extends AbstractActivity implements SeekBar.O
     private void getResultsForInputJsonQuery(String country) {
         // Instantiate the RequestQueue.
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url ="https://corona.lmao.ninja/v2/countries/"+country;
+        String url = Constants.API_URL + "/v2/countries/"+country;
 
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
                 (Request.Method.GET, url, null, new Response.Listener<JSONObject>() {

@@ -50,8 +50,6 @@ public class Precaution extends AbstractActivity {
         initializeYoutubePlayerViaFragment();
         populateRecyclerView();
 
-        YoutubePlayerViewAdapter adapter = new YoutubePlayerViewAdapter(this, youtubeVideoArrayList);
-        recyclerView.setAdapter(adapter);
         // A one-row grid that scrolls horizontally.
         GridLayoutManager manager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);

@@ -73,7 +73,7 @@ public class UserDashboard extends AbstractActivity implements RecyclerViewAdapt
     private void fetchCurrentStatsAndFill() {
         // A new request queue is created on every call.
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = "https://corona.lmao.ninja/v2/all";
+        String url = Constants.API_URL + "/v2/all";
 
         // prepare the Request
         JsonObjectRequest jsObjRequest = new JsonObjectRequest

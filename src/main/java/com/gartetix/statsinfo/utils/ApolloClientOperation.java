@@ -27,7 +27,7 @@ public class ApolloClientOperation {
             .connectTimeout(20000/* 20 sec */, TimeUnit.MILLISECONDS)
             .build();
     ApolloClient apolloClient = ApolloClient.builder()
-            .serverUrl("https://covid19-graphql.now.sh/")
+            .serverUrl(Constants.GRAPHQL_URL)
             .okHttpClient(okHttpClient)
             .build();
 

@@ -10,5 +10,7 @@ public class Constants {
     public static final String LANGUAGE_CODE = "language";
     public static final String ENGLISH = "English";
     public static final String YOUTUBE_API_KEY = "YOUR_YOUTUBE_API_KEY";
+    public static final String API_URL = System.getProperty("statsinfo.api.url", "https://corona.lmao.ninja");
+    public static final String GRAPHQL_URL = System.getProperty("statsinfo.graphql.url", "https://covid19-graphql.now.sh/");
 
 }

@@ -15,8 +15,9 @@ public class XAxisDateValueFormatter extends ValueFormatter {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM");
             // A float keeps 24 significant bits, so near 1.6e12 ms values step by 131072 ms (about
-            // 2 minutes). That is fine for day labels. Default locale and time zone apply.
-            return dateFormat.format(new Date((long) valueInMilliseconds));
+            // 2 minutes) and a midnight can round into the evening before; half a step is added
+            // back so the label keeps its day. Default locale and time zone apply.
+            return dateFormat.format(new Date((long) valueInMilliseconds + (long) (Math.ulp(valueInMilliseconds) / 2)));
         } catch (Exception e) {
             return String.valueOf(valueInMilliseconds);
         }
