@@ -13,7 +13,7 @@ public class ApolloClientOperationTest {
 
     private static String printedFor(String country) throws InterruptedException {
         return TestSupport.awaitPrinted(() -> new ApolloClientOperation().getResultsForInputJsonQuery(country),
-                out -> out.contains("========> ") || out.contains("Exception ========> "));
+                out -> out.contains("========> "));
     }
 
     @Test
