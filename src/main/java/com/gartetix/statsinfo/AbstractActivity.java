@@ -56,7 +56,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
         DateFormat formatter = new SimpleDateFormat("dd-M-yyyy HH:mm", Locale.ENGLISH);
         // The zone ID comes from the "timezone" key. An ID that TimeZone cannot parse yields GMT
         // rather than an error.
-        String tz = timezonePrefs.getString("timezone", "UTC+5:30");
+        String tz = timezonePrefs.getString("timezone", "GMT+5:30");
         formatter.setTimeZone(TimeZone.getTimeZone(tz));
         return formatter.format(calendar.getTime());
     }

@@ -52,4 +52,11 @@ public class MainActivity extends AbstractActivity {
             }
         }, 3000);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early cancels the pending move to the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -73,13 +73,14 @@ public class YoutubePlayerViewAdapter extends RecyclerView.Adapter<YoutubePlayer
                 youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                     @Override
                     public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String s) {
-                        // Each loader serves one thumbnail and is released once it loads.
+                        // Each loader serves one thumbnail and is released once it loads or fails.
                         youTubeThumbnailLoader.release();
                     }
 
                     @Override
                     public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
                         Log.e(TAG, "Youtube Thumbnail Error");
+                        youTubeThumbnailLoader.release();
                     }
                 });
             }

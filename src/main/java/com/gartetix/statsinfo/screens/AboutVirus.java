@@ -84,8 +84,8 @@ public class AboutVirus extends AbstractActivity {
 
                         // b is the wasRestored flag. Only a freshly created player gets the intro
                         // video cued; a restored player keeps its state.
+                        AboutVirus.this.youTubePlayer = youTubePlayer;
                         if(!b) {
-                            AboutVirus.this.youTubePlayer = youTubePlayer;
 
                             //Specify the player style you want here
                             AboutVirus.this.youTubePlayer.setPlayerStyle(

@@ -79,6 +79,7 @@ public class CountryLanguageSelector extends AbstractActivity{
     private String getTimezone(String country) {
         XmlResourceParser parser = getResources().getXml(R.xml.country_timezones_map);
         Map<String, String> countriesTimezonesMap = getConvertedMap(parser);
+        parser.close();
         return countriesTimezonesMap.get(country) == null ? "UTC" : countriesTimezonesMap.get(country);
     }
 

@@ -97,13 +97,15 @@ public class LocationCurrentStatus extends AbstractActivity implements SeekBar.O
         countryId = findViewById(R.id.countryId);
 
         mSwipeRefreshLayout = findViewById(R.id.swipeId);
-        // A pull starts a new LocationCurrentStatus, whose onCreate sends both requests again.
+        // A pull starts a new LocationCurrentStatus, whose onCreate sends both requests again, and
+        // closes this one.
         mSwipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
                         Intent intent = new Intent(context, LocationCurrentStatus.class);
                         startActivity(intent);
+                        finish();
                     }
                 }
         );
@@ -131,7 +133,7 @@ public class LocationCurrentStatus extends AbstractActivity implements SeekBar.O
 
 
     private void getGraphDataAndFill(String country) {
-        // Instantiate the RequestQueue.
+        // Instantiate the RequestQueue; it is stopped once its one request has answered.
         RequestQueue queue = Volley.newRequestQueue(this);
         // Expects {"timeline": {"cases": {...}, "deaths": {...}, "recovered": {...}}}, with each
         // inner object keyed by dates in MM/dd/yy form. A missing key throws JSONException, which
@@ -143,6 +145,7 @@ public class LocationCurrentStatus extends AbstractActivity implements SeekBar.O
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                         try {
                             JSONObject jsonObject = new JSONObject(response.toString());
                             Map<String, String> recoveredMap = UtilityMethods.getMapFromJsonObject((JSONObject) (((JSONObject)jsonObject.get("timeline")).get("recovered")));
@@ -164,6 +167,7 @@ public class LocationCurrentStatus extends AbstractActivity implements SeekBar.O
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         System.out.println("Error : "+error);
                         System.out.println("URL : "+ url);
                     }
@@ -335,7 +339,7 @@ public class LocationCurrentStatus extends AbstractActivity implements SeekBar.O
     }
 
     private void getResultsForInputJsonQuery(String country) {
-        // Instantiate the RequestQueue.
+        // Instantiate the RequestQueue; it is stopped once its one request has answered.
         RequestQueue queue = Volley.newRequestQueue(this);
         String url = Constants.API_URL + "/v2/countries/"+country;
 
@@ -344,6 +348,7 @@ public class LocationCurrentStatus extends AbstractActivity implements SeekBar.O
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                         try {
                             JSONObject jsonObject = new JSONObject(response.toString());
                             // Expects top-level "cases", "deaths", "recovered" and "updated". If
@@ -366,6 +371,7 @@ public class LocationCurrentStatus extends AbstractActivity implements SeekBar.O
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         // On a network or HTTP error only the error and URL are printed. The
                         // loader is not hidden here.
                         System.out.println("Error : "+error);

@@ -70,8 +70,8 @@ public class Precaution extends AbstractActivity {
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
                 // The third argument is the player's wasRestored flag. When the player restored
                 // its own state, the first video is not cued again over it.
+                youTubePlayer = player;
                 if (!b) {
-                    youTubePlayer = player;
                     youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
                     youTubePlayer.cueVideo(youtubeVideoArrayList.get(0));
                 }

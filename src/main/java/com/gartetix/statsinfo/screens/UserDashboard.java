@@ -60,8 +60,9 @@ public class UserDashboard extends AbstractActivity implements RecyclerViewAdapt
                     @Override
                     public void onRefresh() {
                         // Refreshing starts a new instance of this screen, which reruns onCreate
-                        // and the fetch, instead of reloading in place.
+                        // and the fetch, instead of reloading in place, and closes this one.
                         startActivity(new Intent(context, UserDashboard.class));
+                        finish();
                     }
                 }
         );
@@ -71,7 +72,7 @@ public class UserDashboard extends AbstractActivity implements RecyclerViewAdapt
     }
 
     private void fetchCurrentStatsAndFill() {
-        // A new request queue is created on every call.
+        // A new request queue is created on every call and stopped once its request has answered.
         RequestQueue queue = Volley.newRequestQueue(this);
         String url = Constants.API_URL + "/v2/all";
 
@@ -81,6 +82,7 @@ public class UserDashboard extends AbstractActivity implements RecyclerViewAdapt
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                         try {
                             System.out.println("Response = " + response.toString());
                             JSONObject jsonObject = new JSONObject(response.toString());
@@ -102,6 +104,7 @@ public class UserDashboard extends AbstractActivity implements RecyclerViewAdapt
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         System.out.println("Error : " + error);
                         System.out.println("URL : " + url);
                     }

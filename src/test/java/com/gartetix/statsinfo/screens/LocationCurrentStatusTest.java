@@ -59,6 +59,7 @@ public class LocationCurrentStatusTest {
 
         TestSupport.pullToRefresh(screen.findViewById(R.id.swipeId));
         assertEquals(LocationCurrentStatus.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

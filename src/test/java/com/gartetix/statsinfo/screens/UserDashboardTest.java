@@ -1,6 +1,7 @@
 package com.gartetix.statsinfo.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -48,5 +49,14 @@ public class UserDashboardTest {
 
         TestSupport.pullToRefresh(dashboard.findViewById(R.id.swipeId));
         assertEquals(UserDashboard.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(dashboard.isFinishing());
+    }
+
+    @Test
+    public void withoutSavedTimezoneShowsUpdateTimeAtDefaultOffset() throws Exception {
+        TestSupport.saveCountry("India", null);
+        UserDashboard dashboard = Robolectric.setupActivity(UserDashboard.class);
+        TestSupport.await(() -> dashboard.findViewById(R.id.pBar).getVisibility() == View.GONE);
+        assertEquals("14-4-2020 05:30", text(dashboard, R.id.lastUpdatedId));
     }
 }

@@ -19,22 +19,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
 
-    /** The player cues the first video; a tapped card is cued and stays the only highlighted one. */
+    private static TextView player(FragmentActivity screen) {
+        return (TextView) screen.getSupportFragmentManager().findFragmentById(R.id.youtube_player_fragment).getView();
+    }
+
+    private static void tapCard(RecyclerView list, int position) {
+        CardView card = (CardView) list.findViewHolderForAdapterPosition(position).itemView;
+        TestSupport.tap(list, card.getLeft() + card.getWidth() / 2f, card.getTop() + card.getHeight() / 2f);
+    }
+
+    /**
+     * The player cues the first video; a tapped card is cued and stays the only highlighted one;
+     * once the screen is recreated (a rotation), taps still cue through the restored player.
+     */
     private static void cuesFirstThenTappedVideo(Class<? extends FragmentActivity> screenClass, String... videos) {
-        FragmentActivity screen = Robolectric.setupActivity(screenClass);
+        ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screenClass).setup();
+        FragmentActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
-        TextView player = (TextView) screen.getSupportFragmentManager().findFragmentById(R.id.youtube_player_fragment).getView();
+        TextView player = player(screen);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertEquals(videos[0], player.getText().toString());
         assertEquals(videos.length, list.getAdapter().getItemCount());
 
         int highlight = ContextCompat.getColor(screen, R.color.colorPrimary);
-        CardView tapped = (CardView) list.findViewHolderForAdapterPosition(1).itemView;
-        TestSupport.tap(list, tapped.getLeft() + tapped.getWidth() / 2f, tapped.getTop() + tapped.getHeight() / 2f);
+        tapCard(list, 1);
         assertEquals(videos[1], player.getText().toString());
 
         // Binding the rows again keeps the tapped card the highlighted one.
@@ -45,6 +58,11 @@ public class VideoScreensTest {
             int expected = list.getChildAdapterPosition(card) == 1 ? highlight : Color.WHITE;
             assertEquals(expected, card.getCardBackgroundColor().getDefaultColor());
         }
+
+        FragmentActivity recreated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapCard(recreated.findViewById(R.id.recycler_view), 0);
+        assertEquals(videos[0], player(recreated).getText().toString());
     }
 
     @Test
