@@ -37,7 +37,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
     protected Typeface tfLight;
     protected Typeface tfRegular;
     protected ActionBarDrawerToggle actionBarDrawerToggle;
-    protected com.google.android.material.navigation.NavigationView navigationView;
+    protected NavigationView navigationView;
     protected SwipeRefreshLayout mSwipeRefreshLayout;
 
     protected Gson gson = new Gson();
@@ -74,12 +74,12 @@ public abstract class AbstractActivity extends AppCompatActivity {
      */
     protected <T extends AppCompatActivity> void initialiseMenuHamburger(){
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerId);
+        drawerLayout = findViewById(R.id.drawerId);
         actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.Open, R.string.Close);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         // Matches the toggle's indicator to the drawer's current open state.
         actionBarDrawerToggle.syncState();
-        ImageView imageView =(ImageView) findViewById(R.id.hamburgerId);
+        ImageView imageView = findViewById(R.id.hamburgerId);
         imageView.setClickable(true);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
                 }
             }
         });
-        navigationView = (NavigationView) findViewById(R.id.nv);
+        navigationView = findViewById(R.id.nv);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             public boolean onNavigationItemSelected(MenuItem menuItem) {
                 switch (menuItem.getItemId()){
@@ -126,7 +126,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
     public void hideLoader() {
         // The layout must contain pBar.
-        ProgressBar pBar = (ProgressBar) findViewById(R.id.pBar);
+        ProgressBar pBar = findViewById(R.id.pBar);
         pBar.setVisibility(View.GONE);
     }
 }

@@ -111,8 +111,8 @@ public class YoutubePlayerViewAdapter extends RecyclerView.Adapter<YoutubePlayer
          */
         public YoutubePlayerViewHolder(View itemView) {
             super(itemView);
-            videoThumbnailImageView = (YouTubeThumbnailView) itemView.findViewById(R.id.video_thumbnail_image_view);
-            youtubeCardView = (CardView) itemView.findViewById(R.id.youtube_row_card_view);
+            videoThumbnailImageView = itemView.findViewById(R.id.video_thumbnail_image_view);
+            youtubeCardView = itemView.findViewById(R.id.youtube_row_card_view);
 
         }
 

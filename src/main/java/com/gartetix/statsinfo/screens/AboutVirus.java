@@ -43,7 +43,7 @@ public class AboutVirus extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_virus);
 
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         youtubeVideoArrayList.add("PWzbArPgo-o");
         youtubeVideoArrayList.add("mOV1aBVYKGA");
         youtubeVideoArrayList.add("aerq4byr7ps");

@@ -44,7 +44,7 @@ public class CountryLanguageSelector extends AbstractActivity{
             List<String> countriesArray = Arrays.asList(getResources().getStringArray(R.array.countries_array));
             // indexOf returns -1 when the saved name is no longer in countries_array.
             int index = countriesArray.indexOf(country);
-            this.countrySpinner = this.countrySpinner!=null?this.countrySpinner:(Spinner) findViewById(R.id.country_spinner);
+            this.countrySpinner = this.countrySpinner!=null?this.countrySpinner:findViewById(R.id.country_spinner);
             this.countrySpinner.setSelection(index);
         }
         listenToLanguageSelector();

@@ -260,12 +260,12 @@ public class LocationCurrentStatus extends AbstractActivity implements SeekBar.O
         // If the chart already holds data, only the first set's values are replaced and its
         // styling is kept. Otherwise a new styled set is built.
         if (chart.getData() != null &&
-                ((LineData)chart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData)chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.setDrawValues(false);
             set1.notifyDataSetChanged();
-            ((LineData)chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
