@@ -72,7 +72,7 @@ public class YoutubePlayerViewAdapter extends RecyclerView.Adapter<YoutubePlayer
                 youTubeThumbnailLoader.setVideo(youtubeVideoModelArrayList.get(position));
                 youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                     @Override
-                    public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String s) {
+                    public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String videoId) {
                         // Each loader serves one thumbnail and is released once it loads or fails.
                         youTubeThumbnailLoader.release();
                     }

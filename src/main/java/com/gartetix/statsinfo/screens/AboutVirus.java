@@ -80,12 +80,12 @@ public class AboutVirus extends AbstractActivity {
                 new YouTubePlayer.OnInitializedListener() {
                     @Override
                     public void onInitializationSuccess(YouTubePlayer.Provider provider,
-                                                        YouTubePlayer youTubePlayer, boolean b) {
+                                                        YouTubePlayer youTubePlayer, boolean wasRestored) {
 
-                        // b is the wasRestored flag. Only a freshly created player gets the intro
-                        // video cued; a restored player keeps its state.
+                        // Only a freshly created player gets the intro video cued; a restored
+                        // player keeps its state.
                         AboutVirus.this.youTubePlayer = youTubePlayer;
-                        if(!b) {
+                        if(!wasRestored) {
 
                             //Specify the player style you want here
                             AboutVirus.this.youTubePlayer.setPlayerStyle(

@@ -180,10 +180,10 @@ public class LocationCurrentStatus extends AbstractActivity implements SeekBar.O
 
 
     /**
-     * Styles one chart and plots dummyMap into it. It is called once for each of the three charts
-     * with identical styling.
+     * Styles one chart and plots countsByDate into it. It is called once for each of the three
+     * charts with identical styling.
      */
-    private void fillGraphForMap(Map<String, String> dummyMap, String description, LineChart chart) {
+    private void fillGraphForMap(Map<String, String> countsByDate, String description, LineChart chart) {
         tvX = findViewById(R.id.tvXMax);
         tvY = findViewById(R.id.tvYMax);
 
@@ -227,8 +227,8 @@ public class LocationCurrentStatus extends AbstractActivity implements SeekBar.O
         ll.setTextSize(10f);
         ll.setTypeface(tfRegular);
 
-        // Points come only from dummyMap, one per date.
-        setData(45, 180, dummyMap, chart);
+        // Points come only from countsByDate, one per date.
+        setData(45, 180, countsByDate, chart);
         chart.animateX(1500);
 
         Legend l = chart.getLegend();
@@ -240,16 +240,16 @@ public class LocationCurrentStatus extends AbstractActivity implements SeekBar.O
      * entries are added in x order. Dates that give the same timestamp collapse into one point.
      * Values that don't parse as a float are logged and skipped.
      */
-    private void setData(int count, float range, Map<String, String> dummyMap, LineChart chart) {
+    private void setData(int count, float range, Map<String, String> countsByDate, LineChart chart) {
         ArrayList<Entry> values = new ArrayList<Entry>();
-        final SortedMap<Float,String> sortedSet = new TreeMap<>();
-        for (String s : dummyMap.keySet()){
-            sortedSet.put(UtilityMethods.getTimestamp(s, "MM/dd/yy"),dummyMap.get(s));
+        final SortedMap<Float,String> sortedMap = new TreeMap<>();
+        for (String date : countsByDate.keySet()){
+            sortedMap.put(UtilityMethods.getTimestamp(date, "MM/dd/yy"),countsByDate.get(date));
         }
-        for (float i : sortedSet.keySet()) {
+        for (float timestamp : sortedMap.keySet()) {
             float val = (float) (Math.random() * range) - 30;
             try {
-                values.add(new Entry(i, Float.parseFloat(sortedSet.get(i)), getResources().getDrawable(R.drawable.star)));
+                values.add(new Entry(timestamp, Float.parseFloat(sortedMap.get(timestamp)), getResources().getDrawable(R.drawable.star)));
             }catch (Exception e){
                 Log.i("exception","Could not parse to float"+e);
             }

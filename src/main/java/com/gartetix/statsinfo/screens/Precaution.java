@@ -67,11 +67,11 @@ public class Precaution extends AbstractActivity {
         if (youTubePlayerFragment == null) return;
         youTubePlayerFragment.initialize(Constants.YOUTUBE_API_KEY, new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
-                // The third argument is the player's wasRestored flag. When the player restored
-                // its own state, the first video is not cued again over it.
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+                // When the player restored its own state, the first video is not cued again
+                // over it.
                 youTubePlayer = player;
-                if (!b) {
+                if (!wasRestored) {
                     youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
                     youTubePlayer.cueVideo(youtubeVideoArrayList.get(0));
                 }
