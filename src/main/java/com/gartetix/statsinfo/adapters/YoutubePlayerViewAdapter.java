@@ -14,6 +14,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.gartetix.statsinfo.R;
+import com.gartetix.statsinfo.utils.Constants;
 
 import java.util.HashSet;
 import java.util.List;
@@ -64,7 +65,7 @@ public class YoutubePlayerViewAdapter extends RecyclerView.Adapter<YoutubePlayer
             holder.youtubeCardView.setCardBackgroundColor(ContextCompat.getColor(context, android.R.color.white));
         }
         // Each bind starts a new thumbnail loader asynchronously.
-        holder.videoThumbnailImageView.initialize("YOUR_YOUTUBE_API_KEY", new YouTubeThumbnailView.OnInitializedListener() {
+        holder.videoThumbnailImageView.initialize(Constants.YOUTUBE_API_KEY, new YouTubeThumbnailView.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {
                 // position is captured at bind time, but the list is read only when initialisation

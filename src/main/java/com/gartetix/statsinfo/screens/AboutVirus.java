@@ -16,6 +16,7 @@ import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.gartetix.statsinfo.AbstractActivity;
 import com.gartetix.statsinfo.R;
 import com.gartetix.statsinfo.adapters.YoutubePlayerViewAdapter;
+import com.gartetix.statsinfo.utils.Constants;
 import com.gartetix.statsinfo.utils.RecyclerViewOnClickListener;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class AboutVirus extends AbstractActivity {
             return;
         }
 
-        youTubePlayerFragment.initialize("YOUR_YOUTUBE_API_KEY",
+        youTubePlayerFragment.initialize(Constants.YOUTUBE_API_KEY,
                 new YouTubePlayer.OnInitializedListener() {
                     @Override
                     public void onInitializationSuccess(YouTubePlayer.Provider provider,
