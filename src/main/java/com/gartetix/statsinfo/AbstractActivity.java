@@ -72,7 +72,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
      * The layout must contain drawerId, hamburgerId and nv. Call this before any options item is
      * handled.
      */
-    protected <T extends AppCompatActivity> void initialiseMenuHamburger(){
+    protected void initialiseMenuHamburger(){
 
         drawerLayout = findViewById(R.id.drawerId);
         actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.Open, R.string.Close);

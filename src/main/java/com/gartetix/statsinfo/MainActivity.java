@@ -27,7 +27,6 @@ public class MainActivity extends AbstractActivity {
 
     private void changeScreenBasedOnSharedPrefs() {
         SharedPreferences shPrefsCountry = getSharedPreferences("country", MODE_PRIVATE);
-        getSharedPreferences("language", MODE_PRIVATE);
         final Class finalTargetIntentClass;
 
         // An empty country store means first run, so setup opens first.

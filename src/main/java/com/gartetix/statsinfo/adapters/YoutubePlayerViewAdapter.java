@@ -49,9 +49,7 @@ public class YoutubePlayerViewAdapter extends RecyclerView.Adapter<YoutubePlayer
     public YoutubePlayerViewAdapter.YoutubePlayerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.youtube_player_view, parent, false);
-        YoutubePlayerViewAdapter.YoutubePlayerViewHolder viewHolder = new YoutubePlayerViewAdapter.YoutubePlayerViewHolder(view);
-
-        return viewHolder;
+        return new YoutubePlayerViewAdapter.YoutubePlayerViewHolder(view);
     }
 
     @Override

@@ -248,7 +248,6 @@ public class LocationCurrentStatus extends AbstractActivity implements SeekBar.O
             sortedMap.put(UtilityMethods.getTimestamp(date, "MM/dd/yy"),countsByDate.get(date));
         }
         for (float timestamp : sortedMap.keySet()) {
-            float val = (float) (Math.random() * range) - 30;
             try {
                 values.add(new Entry(timestamp, Float.parseFloat(sortedMap.get(timestamp)), getResources().getDrawable(R.drawable.star)));
             }catch (Exception e){

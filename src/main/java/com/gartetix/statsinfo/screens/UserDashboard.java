@@ -132,7 +132,6 @@ public class UserDashboard extends AbstractActivity implements RecyclerViewAdapt
     public void onItemClick(DataModel item) {
         Toast.makeText(getApplicationContext(), item.text + " is clicked", Toast.LENGTH_SHORT).show();
         Class navigationClassName = null;
-        Intent intent = new Intent();
 
         // A String switch compares labels with equals, so the text must match a constant exactly.
         switch (item.text) {
@@ -152,7 +151,7 @@ public class UserDashboard extends AbstractActivity implements RecyclerViewAdapt
                 break;
         }
 
-        intent = new Intent(this, navigationClassName);
+        Intent intent = new Intent(this, navigationClassName);
         this.startActivity(intent);
     }
 }

@@ -42,7 +42,6 @@ public class ApolloClientOperation {
                         // A missing data or country object throws inside this block and is
                         // swallowed.
                         try {
-                            new StringBuffer();
                             CountryRecentCountQuery.Country countryModel = response.data().country();
                             countryModel.mostRecent().confirmed();
                             countryModel.mostRecent().deaths();
